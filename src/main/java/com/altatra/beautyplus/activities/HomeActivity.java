@@ -241,6 +241,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 
                 }
                 Intent intent2 = new Intent(this, CropActivity.class);
+                intent2.setData(getIntent().getData());
                 startActivity(intent2);
 
                 break;

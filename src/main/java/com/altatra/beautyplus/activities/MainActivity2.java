@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
@@ -73,7 +74,12 @@ public class MainActivity2 extends Activity implements View.OnClickListener {
         init();
         flyIn();
         setListerning();
-
+        // The tutorial opens over this screen on the first launch only.
+        SharedPreferences pre = getSharedPreferences("tutorial", MODE_PRIVATE);
+        if (!pre.getBoolean("shown", false)) {
+            pre.edit().putBoolean("shown", true).apply();
+            startActivity(new Intent(this, TutorialActivity.class));
+        }
     }
 
     /**
