@@ -317,8 +317,6 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 
                              FaceppDetect faceppDetect = new FaceppDetect(this);
 
-                faceppDetect.detect(mBitmapIn);
-
             final Dialog dgProcess = new Dialog(this);
             dgProcess.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dgProcess.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -364,7 +362,6 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                                 String faceId = rst.get("face").get(i).get("face_id").toString();
                                 Log.d(TAG, "faceId=" + faceId);
                                 FaceppLandMark faceLandMark = new FaceppLandMark(HomeActivity.this);
-                                faceLandMark.detect(faceId);
                                 faceLandMark.setDetectCallback(new FaceppLandMark.DetectCallback() {
                                     @Override
                                     public void detectResult(FaceppResult rst) {
@@ -432,6 +429,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                                         });
                                     }
                                 });
+                                faceLandMark.detect(faceId);
 
                                 Log.d(TAG, faceId);
 
@@ -454,6 +452,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                     });
                 }
             });
+            faceppDetect.detect(mBitmapIn);
         }
     }
 

@@ -1,0 +1,64 @@
+package com.altatra.beautyplus;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.os.Looper;
+
+import com.altatra.beautyplus.objects.BitmapUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Helpers shared by the tests: waiting for the app's background work, and drawn photos.
+ */
+public final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    /** Runs the main looper, letting background threads work, until the condition holds. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("Timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** A light face on a plain background, two dark eyes eyeGap px off its middle, a dark mouth. */
+    public static Bitmap face(int eyeGap) {
+        Bitmap bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.rgb(170, 200, 235));
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.rgb(245, 215, 185));
+        canvas.drawOval(new RectF(60, 60, 240, 340), paint);
+        paint.setColor(Color.rgb(30, 30, 30));
+        canvas.drawOval(new RectF(150 - eyeGap - 20, 160, 150 - eyeGap + 20, 180), paint);
+        canvas.drawOval(new RectF(150 + eyeGap - 20, 160, 150 + eyeGap + 20, 180), paint);
+        canvas.drawRect(110, 275, 190, 290, paint);
+        return bitmap;
+    }
+
+    /** Writes the bitmap as a JPEG to the photo file the camera and crop screen use. */
+    public static File writePhoto(Bitmap bitmap) throws Exception {
+        File file = new File(BitmapUtil.getPhotoFileUri().getPath());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return file;
+    }
+}
