@@ -55,8 +55,9 @@ public class ResultActivityTest {
         String kept = saved("kept.jpg", true);
         ResultActivity activity = Robolectric.buildActivity(ResultActivity.class).setup().get();
         final ListView list = activity.findViewById(R.id.listview);
-        assertEquals(2, list.getAdapter().getCount());
         waitUntil(() -> list.getAdapter().getCount() == 1);
+        // Only the list drops it; the record stays.
+        assertEquals(2, Realm.getDefaultInstance().where(PhotoItem.class).findAll().size());
         assertEquals(kept, ((PhotoItem) list.getAdapter().getItem(0)).getImageUri());
         View photo = list.getChildAt(0).findViewById(R.id.rlPhoto);
         assertEquals(App.getApp().getScreenWidth(), photo.getLayoutParams().width);
