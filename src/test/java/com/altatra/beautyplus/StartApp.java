@@ -3,17 +3,18 @@ package com.altatra.beautyplus;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import com.altatra.beautyplus.activities.MainActivity2;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -21,8 +22,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * The start: launches the app as its launcher would (App, then MainActivity2 from the manifest)
- * and writes a picture of its window to target/screens/main.png. Run it alone:
+ * The start: launches the app as its launcher would (App, then the manifest's launcher activity,
+ * MainActivity2) and writes a picture of its window to target/screens/main.png. Run it alone:
  * mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +31,10 @@ import java.time.Duration;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        Activity activity = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         screenshot(activity, new File("target/screens/main.png"));
     }
