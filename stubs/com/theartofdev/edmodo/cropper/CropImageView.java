@@ -92,7 +92,8 @@ public class CropImageView extends View {
     }
 
     /** The crop window in the turned image's pixels. */
-    private Rect window(int width, int height) {
+    private Rect window() {
+        int width = image.getWidth(), height = image.getHeight();
         int w = width, h = height;
         if (fixedAspectRatio) {
             if ((long) width * aspectRatioY > (long) height * aspectRatioX) {
@@ -114,7 +115,7 @@ public class CropImageView extends View {
         float scale = Math.min((float) getWidth() / image.getWidth(), (float) getHeight() / image.getHeight());
         float left = (getWidth() - image.getWidth() * scale) / 2, top = (getHeight() - image.getHeight() * scale) / 2;
         canvas.drawBitmap(image, null, new RectF(left, top, left + image.getWidth() * scale, top + image.getHeight() * scale), null);
-        Rect window = window(image.getWidth(), image.getHeight());
+        Rect window = window();
         canvas.drawRect(left + window.left * scale, top + window.top * scale,
                 left + window.right * scale, top + window.bottom * scale, framePaint);
     }
@@ -128,7 +129,7 @@ public class CropImageView extends View {
             return;
         }
         final Bitmap image = this.image;
-        final Rect window = window(image.getWidth(), image.getHeight());
+        final Rect window = window();
         new Thread(new Runnable() {
             @Override
             public void run() {

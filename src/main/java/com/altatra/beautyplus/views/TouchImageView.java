@@ -60,7 +60,6 @@ public class TouchImageView extends ImageView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         scaleDetector.onTouchEvent(event);
-        int index = event.getActionIndex() == 0 && event.getPointerCount() > 1 ? 1 : 0;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
                 if (!scaleDetector.isInProgress()) {
@@ -70,6 +69,7 @@ public class TouchImageView extends ImageView {
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 // The finger that stays down carries the drag on.
+                int index = event.getActionIndex() == 0 ? 1 : 0;
                 lastX = event.getX(index);
                 lastY = event.getY(index);
                 return true;
