@@ -120,7 +120,7 @@ public class ListPhotoApdapter extends BaseAdapter implements View.OnClickListen
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 // A photo that fails to load is dropped from the shared list, and the list is
                 // redrawn without it.
-                values.remove(position);
+                values.remove(gallery);
                 notifyDataSetChanged();
             }
 

@@ -7,8 +7,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 
-import com.altatra.beautyplus.R;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -26,8 +24,10 @@ public class SavePicToFileTask extends AsyncTask<Bitmap, Void, String> {
 
     @Override
     protected String doInBackground(Bitmap... bitmaps) {
+        // No space in the folder's name: Uri.fromFile would write it as %20, and the image loader
+        // opens a file address as its raw path.
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                context.getString(R.string.app_name));
+                "BeautyPlus");
         dir.mkdirs();
         File file;
         try {
