@@ -93,6 +93,8 @@ public class CropActivity extends Activity implements View.OnClickListener {
 		mCropImageView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
+				// Only the first layout sets 1:1; later layouts keep the ratio the user picked.
+				mCropImageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 				mCropImageView.setAspectRatio(1, 1);
 			}
 		});

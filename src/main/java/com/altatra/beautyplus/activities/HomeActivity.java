@@ -57,8 +57,11 @@ import io.realm.Realm;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Loads the image passed in the intent and sends it for face detection, then requests landmarks
@@ -84,9 +87,9 @@ public class HomeActivity extends Activity implements View.OnClickListener {
     private Bitmap mBitmapOutMask;
     /**
      * Holds one LandMark per face whose landmark reply parsed, in arrival order. It is filled from
-     * the landmark callbacks and read when the output bitmaps are built.
+     * the landmark callbacks, on their own threads, and read when the output bitmaps are built.
      */
-    private List<LandMark> markList = new ArrayList<>();
+    private List<LandMark> markList = Collections.synchronizedList(new ArrayList<LandMark>());
     private Uri mUriSaveScore;
     private Uri mUriSaveMask;
     private boolean isMask = false;
@@ -354,10 +357,14 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 
                     } else {
                         // Copied into a final local so each anonymous landmark callback can
-                        // compare its own index against the total face count.
+                        // compare the replies so far against the total face count.
                         final int finalCount = count;
+                        // Each run starts from no landmarks. replies counts this run's landmark
+                        // replies, and failed lets only the run's first failure show a dialog.
+                        markList.clear();
+                        final AtomicInteger replies = new AtomicInteger();
+                        final AtomicBoolean failed = new AtomicBoolean();
                         for (int i = 0; i < count; i++) {
-                            final int finalI = i;
                             try {
                                 String faceId = rst.get("face").get(i).get("face_id").toString();
                                 Log.d(TAG, "faceId=" + faceId);
@@ -390,12 +397,11 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 
                                         }
 
-                                        // Output is built only in the callback for the last face
-                                        // index, using whatever landmarks markList holds at that
-                                        // moment. Faces whose landmark result did not parse add
-                                        // nothing, so the list can be shorter than count, and if
-                                        // it is empty nothing is shown.
-                                        if (finalI == finalCount - 1) {
+                                        // Output is built once every face has replied, whatever
+                                        // their order. Faces whose landmark result did not parse
+                                        // add nothing, so the list can be shorter than count, and
+                                        // if it is empty nothing is shown.
+                                        if (replies.incrementAndGet() == finalCount) {
                                             Log.d(TAG, "size=" + markList.size());
                                             if (markList.size() > 0) {
                                                 runOnUiThread(new Runnable() {
@@ -419,6 +425,9 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 
                                     @Override
                                     public void detectTimeout() {
+                                        if (failed.getAndSet(true)) {
+                                            return;
+                                        }
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -435,6 +444,16 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 
                             } catch (FaceppParseException e) {
                                 e.printStackTrace();
+                                // A face without an id gets no landmarks, and is told as no face.
+                                if (!failed.getAndSet(true)) {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            dgProcess.dismiss();
+                                            showDialogDetectError(getString(R.string.toast_noface));
+                                        }
+                                    });
+                                }
                             }
                         }
                     }
@@ -526,6 +545,8 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                     e.printStackTrace();
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, R.string.toast_save_failed, Toast.LENGTH_LONG).show();
+                    return;
                 }
             }
 
@@ -547,12 +568,14 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                     e.printStackTrace();
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    Toast.makeText(this, R.string.toast_save_failed, Toast.LENGTH_LONG).show();
+                    return;
                 }
             }
         }
 
         // Delays the interstitial 3 s after saving. This runs even when nothing was saved because
-        // the chosen bitmap was null.
+        // the chosen bitmap was null, but not when writing the file failed.
         new CountDownTimer(3000, 3000) {
             @Override
             public void onTick(long l) {

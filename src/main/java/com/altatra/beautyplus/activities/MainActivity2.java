@@ -63,6 +63,9 @@ public class MainActivity2 extends Activity implements View.OnClickListener {
         // The Realm instance is opened here and closed in onDestroy, so every query in this
         // activity runs between the two.
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mUriCapture = savedInstanceState.getParcelable("uriCapture");
+        }
         mRealm = Realm.getDefaultInstance();
         setContentView(R.layout.activity_main2);
         mAdmobManager = new AdmobManager(this);
@@ -232,6 +235,16 @@ public class MainActivity2 extends Activity implements View.OnClickListener {
         if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
             startActivityForResult(takePictureIntent, 2110);
         }
+    }
+
+    /**
+     * The system may recreate this screen while the camera app is in front; onCreate takes the
+     * capture Uri back from here.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("uriCapture", mUriCapture);
     }
 
     @Override

@@ -47,6 +47,9 @@ public class AlbumActivity extends FragmentActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mUriCapture = savedInstanceState.getParcelable("uriCapture");
+        }
         setContentView(R.layout.activity_album);
         mPagerTabStrip = (PagerTabStrip) findViewById(R.id.pagerTabStrip);
         mFacebookManager = new AdmobManager(this);
@@ -89,6 +92,16 @@ public class AlbumActivity extends FragmentActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+    }
+
+    /**
+     * The system may recreate this screen while the camera app is in front; onCreate takes the
+     * capture Uri back from here.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("uriCapture", mUriCapture);
     }
 
     @Override

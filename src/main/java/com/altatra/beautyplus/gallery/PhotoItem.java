@@ -100,10 +100,9 @@ public class PhotoItem  extends RealmObject implements Parcelable, Comparable<Ph
 	// Newer photos first, compared in seconds
 	@Override
 	public int compareTo(PhotoItem another) {
-		// Dates are in milliseconds. Dates less than 1000 ms apart compare as equal, for example
-		// (5000 - 4200) / 1000 = 0. Gaps beyond Integer.MAX_VALUE seconds wrap in the int cast. A
-		// null argument sorts before this item.
-		return another == null ? 1 : (int) ((another.getDate() - realmGet$date()) / 1000);
+		// Dates are in milliseconds. Dates within the same whole second compare as equal, for
+		// example 5000 and 5800. A null argument sorts before this item.
+		return another == null ? 1 : Long.compare(another.getDate() / 1000, realmGet$date() / 1000);
 	}
 
 	@Override

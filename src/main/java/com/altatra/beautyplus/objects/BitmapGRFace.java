@@ -42,21 +42,20 @@ public class BitmapGRFace {
             mutableBitmap = cp_Bitmap.copy(Bitmap.Config.ARGB_8888, true);
             Canvas canvas = new Canvas(mutableBitmap);
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint.setColor(Color.YELLOW);
             // All percentage-to-pixel conversions use the copy's pixel size.
             int widthView = canvas.getWidth();
             int heightView = canvas.getHeight();
             Log.d("BitmapGRFace", "size=" + maskList.size());
             // Faces are drawn in list order, so later faces paint over earlier ones. The shared
-            // paint is never reset between faces: yellow is set once, before the loop. Each face's
-            // dots take whatever colour and size the previous face left.
+            // paint turns yellow again for each face's dots, and their size follows that face.
             for (int i = 0; i < maskList.size(); i++) {
                 LandMark landMark = maskList.get(i);
+                paint.setColor(Color.YELLOW);
                 // Landmark coordinates are percentages of the bitmap size, so x / 100 * widthView
                 // is pixels. Example: left1 20, right1 80 on a 1000 px canvas gives widthFace 600
                 // px.
                 widthFace = landMark.getContour_right1().x / 100 * widthView - landMark.getContour_left1().x / 100 * widthView;
-                heightFace = landMark.getContour_chin().y / 100 * heightView - landMark.getLeft_eyebrow_right_corner().y / 100;
+                heightFace = landMark.getContour_chin().y / 100 * heightView - landMark.getLeft_eyebrow_right_corner().y / 100 * heightView;
                 // Dot radius, stroke and text size all follow the face width. Example: a 600 px
                 // face gives 2.4 px dots and 28.8 px text.
                 float radius = widthFace / 250;

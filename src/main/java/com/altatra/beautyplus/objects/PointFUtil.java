@@ -98,6 +98,6 @@ public class PointFUtil {
     }
 
     private static float getXFromTwoPoints(Point A, Point B, float Cy) { //Tính cx dựa vào cy và A,B
-        return B.x - (A.x - B.x) / (B.y - A.y) * (Cy - B.y);
+        return B.x - (float) (A.x - B.x) / (B.y - A.y) * (Cy - B.y);
     }
 }

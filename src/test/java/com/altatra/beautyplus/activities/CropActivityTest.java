@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import com.altatra.beautyplus.R;
@@ -49,6 +50,9 @@ public class CropActivityTest {
 
         activity.findViewById(R.id.btnRotateRight).performClick();
         activity.findViewById(R.id.bt23).performClick();
+        // A later layout pass keeps the chosen ratio.
+        cropView.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
         View crop = activity.findViewById(R.id.btnCrop);
         crop.performClick();
         assertTrue(!crop.isEnabled());

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
@@ -29,6 +31,11 @@ import android.widget.TextView;
 import com.altatra.beautyplus.R;
 import com.altatra.beautyplus.gallery.PhotoItem;
 import com.altatra.beautyplus.test_editpoint.StickerActivity;
+import com.facepp.error.FaceppParseException;
+import com.facepp.http.HttpRequests;
+import com.facepp.http.PostParameters;
+import com.facepp.result.FaceppResult;
+import com.google.gson.JsonParser;
 
 import io.realm.Realm;
 
@@ -37,14 +44,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -81,12 +97,127 @@ public class HomeActivityTest {
         return count;
     }
 
+    private static boolean blueIn(Bitmap bitmap, int x, int top, int bottom) {
+        for (int y = top; y <= bottom; y++) {
+            if (Color.blue(bitmap.getPixel(x, y)) > Color.red(bitmap.getPixel(x, y))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Two drawn faces side by side. */
+    private static Bitmap twoFaces() {
+        Bitmap bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawBitmap(face(35), 0, 0, null);
+        canvas.drawBitmap(face(35), 300, 0, null);
+        return bitmap;
+    }
+
+    private static boolean yellowIn(Bitmap bitmap, int left, int right) {
+        for (int x = left; x < right; x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                int pixel = bitmap.getPixel(x, y);
+                if (Color.red(pixel) > 200 && Color.green(pixel) > 200 && Color.blue(pixel) < 100) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> landmarks(HomeActivity activity) throws Exception {
+        Field field = HomeActivity.class.getDeclaredField("markList");
+        field.setAccessible(true);
+        return (List<Object>) field.get(activity);
+    }
+
+    /**
+     * Waits for the run's error, lets the rest of its answers arrive, and checks that the error
+     * is then the only dialog showing.
+     */
+    private static Dialog onlyError(HomeActivity activity, int message) throws Exception {
+        waitUntil(() -> !showing().isEmpty() && showing().get(0).findViewById(R.id.message) != null);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Dialog> dialogs = showing();
+        assertEquals(1, dialogs.size());
+        assertEquals(activity.getString(message),
+                ((TextView) dialogs.get(0).findViewById(R.id.message)).getText().toString());
+        return dialogs.get(0);
+    }
+
+    private static List<Dialog> showing() {
+        List<Dialog> dialogs = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                dialogs.add(dialog);
+            }
+        }
+        return dialogs;
+    }
+
+    /** Holds back, fails or strips the in-process face service's answers, as a network may. */
+    @Implements(HttpRequests.class)
+    public static class ShadowHttpRequests {
+        /** How many of the detected faces, from the left, get no landmark answer. */
+        static volatile int failing;
+        /** How long the leftmost face's landmark answer is held back, in ms. */
+        static volatile long holdFirst;
+        /** Detection answers with a face that has no id. */
+        static volatile boolean noFaceId;
+        static final List<String> faceIds = new CopyOnWriteArrayList<>();
+
+        @RealObject
+        private HttpRequests real;
+
+        static void reset() {
+            failing = 0;
+            holdFirst = 0;
+            noFaceId = false;
+        }
+
+        @Implementation
+        protected FaceppResult request(String control, String action, PostParameters params) throws FaceppParseException {
+            FaceppResult answer = reflector(Service.class, real).request(control, action, params);
+            if ("detect".equals(action)) {
+                faceIds.clear();
+                for (int i = 0; i < answer.get("face").getCount(); i++) {
+                    faceIds.add(answer.get("face").get(i).get("face_id").toString());
+                }
+                return noFaceId ? new FaceppResult(JsonParser.parseString("{\"face\": [{}]}")) : answer;
+            }
+            int face = faceIds.indexOf(answer.get("result").get(0).get("face_id").toString());
+            try {
+                Thread.sleep(face == 0 ? holdFirst : 0);
+            } catch (InterruptedException e) {
+                throw new FaceppParseException("Interrupted");
+            }
+            if (face < failing) {
+                throw new FaceppParseException("No answer");
+            }
+            return answer;
+        }
+
+        @ForType(HttpRequests.class)
+        interface Service {
+            @Direct
+            FaceppResult request(String control, String action, PostParameters params) throws FaceppParseException;
+        }
+    }
+
     @Test
     public void analysisDrawsGuidesAndScoreOverThePhoto() throws Exception {
         HomeActivity activity = analysed();
         Bitmap result = shown(activity);
         assertTrue("red guides", countColour(result, Color.RED) > 50);
         assertTrue("blue hashtag and score", countColour(result, Color.BLUE) > 50);
+        // The blue crossbar above the eyes sits an eighth of the brow-to-chin height over the
+        // eyes' top: the brows are at 143 px, the chin at 340 px and the eyes' top at 160 px.
+        assertTrue(blueIn(result, 150, 133, 137));
+        assertFalse(blueIn(result, 150, 100, 130));
     }
 
     @Test
@@ -147,6 +278,40 @@ public class HomeActivityTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = ShadowHttpRequests.class, instrumentedPackages = "com.facepp.http")
+    public void everyFaceIsDrawnWithYellowDotsWhicheverAnswerComesFirst() throws Exception {
+        ShadowHttpRequests.reset();
+        ShadowHttpRequests.holdFirst = 500;
+        final HomeActivity activity = start(twoFaces());
+        waitUntil(() -> shown(activity) != null && shown(activity).isMutable());
+        assertTrue(yellowIn(shown(activity), 0, 300));
+        assertTrue(yellowIn(shown(activity), 300, 600));
+    }
+
+    @Test
+    @Config(shadows = ShadowHttpRequests.class, instrumentedPackages = "com.facepp.http")
+    public void aFailedRunShowsOneErrorAndTryingAgainStartsAfresh() throws Exception {
+        ShadowHttpRequests.reset();
+        ShadowHttpRequests.noFaceId = true;
+        final HomeActivity activity = start(twoFaces());
+        // A face without an id counts as no face; the progress dialog closes.
+        Dialog error = onlyError(activity, R.string.toast_noface);
+        ShadowHttpRequests.noFaceId = false;
+        ShadowHttpRequests.failing = 2;
+        error.findViewById(R.id.btnSettingWifi).performClick();
+        // Both faces time out: one error, not one each.
+        error = onlyError(activity, R.string.toast_timeout);
+        ShadowHttpRequests.failing = 1;
+        error.findViewById(R.id.btnSettingWifi).performClick();
+        error = onlyError(activity, R.string.toast_timeout);
+        ShadowHttpRequests.failing = 0;
+        error.findViewById(R.id.btnSettingWifi).performClick();
+        waitUntil(() -> shown(activity) != null && shown(activity).isMutable());
+        // Only this run's two faces, none kept from the run that failed.
+        assertEquals(2, landmarks(activity).size());
     }
 
     @Test

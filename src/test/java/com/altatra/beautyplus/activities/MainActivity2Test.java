@@ -147,7 +147,9 @@ public class MainActivity2Test {
         assertEquals("content", ((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
 
         writePhoto(face(35));
-        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        // The system may recreate this screen while the camera app is in front.
+        activity = controller.recreate().get();
+        shadowOf(activity).callOnActivityResult(2110, Activity.RESULT_OK, null);
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent crop = next();
         assertEquals(CropActivity.class.getName(), crop.getComponent().getClassName());

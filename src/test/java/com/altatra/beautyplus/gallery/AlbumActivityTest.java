@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -66,7 +67,8 @@ public class AlbumActivityTest {
     @Test
     public void cameraButtonTakesAPhotoToCrop() throws Exception {
         MediaStoreProvider.register();
-        AlbumActivity activity = Robolectric.buildActivity(AlbumActivity.class).setup().get();
+        ActivityController<AlbumActivity> controller = Robolectric.buildActivity(AlbumActivity.class).setup();
+        AlbumActivity activity = controller.get();
         activity.findViewById(R.id.btnCamera).performClick();
         Intent capture = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
@@ -75,7 +77,9 @@ public class AlbumActivityTest {
                 ShadowToast.getTextOfLatestToast());
 
         writePhoto(face(35));
-        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        // The system may recreate this screen while the camera app is in front.
+        activity = controller.recreate().get();
+        shadowOf(activity).callOnActivityResult(2110, Activity.RESULT_OK, null);
         assertEquals(BitmapUtil.getPhotoFileUri(), shadowOf(activity).getNextStartedActivity().getData());
     }
 }

@@ -41,5 +41,10 @@ public class PointFUtilTest {
         assertEquals(0, Color.alpha(bitmap.getPixel(10, 50)));
         PointFUtil.drawZicZacLine(canvas, new Point(10, 20), new Point(10, 80), paint, 1, 1);
         assertTrue(Color.alpha(bitmap.getPixel(10, 50)) > 0);
+
+        // A slanted zigzag follows its slope: halfway from (100, 0) to (110, 20) it is at x 105.
+        PointFUtil.drawZicZacLine(canvas, new Point(100, 0), new Point(110, 20), paint, 1, 1);
+        assertTrue(Color.alpha(bitmap.getPixel(105, 10)) > 0);
+        assertEquals(0, Color.alpha(bitmap.getPixel(110, 10)));
     }
 }
