@@ -444,15 +444,10 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 
                             } catch (FaceppParseException e) {
                                 e.printStackTrace();
-                                // A face without an id gets no landmarks, and is told as no face.
+                                // A face id that does not parse is reported as a timeout, as a
+                                // landmark reply that does not parse is.
                                 if (!failed.getAndSet(true)) {
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            dgProcess.dismiss();
-                                            showDialogDetectError(getString(R.string.toast_noface));
-                                        }
-                                    });
+                                    detectTimeOut();
                                 }
                             }
                         }

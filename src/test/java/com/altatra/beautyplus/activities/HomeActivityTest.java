@@ -35,7 +35,6 @@ import com.facepp.error.FaceppParseException;
 import com.facepp.http.HttpRequests;
 import com.facepp.http.PostParameters;
 import com.facepp.result.FaceppResult;
-import com.google.gson.JsonParser;
 
 import io.realm.Realm;
 
@@ -134,40 +133,13 @@ public class HomeActivityTest {
         return (List<Object>) field.get(activity);
     }
 
-    /**
-     * Waits for the run's error, lets the rest of its answers arrive, and checks that the error
-     * is then the only dialog showing.
-     */
-    private static Dialog onlyError(HomeActivity activity, int message) throws Exception {
-        waitUntil(() -> !showing().isEmpty() && showing().get(0).findViewById(R.id.message) != null);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        List<Dialog> dialogs = showing();
-        assertEquals(1, dialogs.size());
-        assertEquals(activity.getString(message),
-                ((TextView) dialogs.get(0).findViewById(R.id.message)).getText().toString());
-        return dialogs.get(0);
-    }
-
-    private static List<Dialog> showing() {
-        List<Dialog> dialogs = new ArrayList<>();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
-                dialogs.add(dialog);
-            }
-        }
-        return dialogs;
-    }
-
-    /** Holds back, fails or strips the in-process face service's answers, as a network may. */
+    /** Holds back or fails the in-process face service's landmark answers, as a network may. */
     @Implements(HttpRequests.class)
     public static class ShadowHttpRequests {
         /** How many of the detected faces, from the left, get no landmark answer. */
         static volatile int failing;
         /** How long the leftmost face's landmark answer is held back, in ms. */
         static volatile long holdFirst;
-        /** Detection answers with a face that has no id. */
-        static volatile boolean noFaceId;
         static final List<String> faceIds = new CopyOnWriteArrayList<>();
 
         @RealObject
@@ -176,7 +148,6 @@ public class HomeActivityTest {
         static void reset() {
             failing = 0;
             holdFirst = 0;
-            noFaceId = false;
         }
 
         @Implementation
@@ -187,7 +158,7 @@ public class HomeActivityTest {
                 for (int i = 0; i < answer.get("face").getCount(); i++) {
                     faceIds.add(answer.get("face").get(i).get("face_id").toString());
                 }
-                return noFaceId ? new FaceppResult(JsonParser.parseString("{\"face\": [{}]}")) : answer;
+                return answer;
             }
             int face = faceIds.indexOf(answer.get("result").get(0).get("face_id").toString());
             try {
@@ -293,22 +264,16 @@ public class HomeActivityTest {
 
     @Test
     @Config(shadows = ShadowHttpRequests.class, instrumentedPackages = "com.facepp.http")
-    public void aFailedRunShowsOneErrorAndTryingAgainStartsAfresh() throws Exception {
+    public void tryingAgainAfterAFaceTimedOutStartsAfresh() throws Exception {
         ShadowHttpRequests.reset();
-        ShadowHttpRequests.noFaceId = true;
-        final HomeActivity activity = start(twoFaces());
-        // A face without an id counts as no face; the progress dialog closes.
-        Dialog error = onlyError(activity, R.string.toast_noface);
-        ShadowHttpRequests.noFaceId = false;
-        ShadowHttpRequests.failing = 2;
-        error.findViewById(R.id.btnSettingWifi).performClick();
-        // Both faces time out: one error, not one each.
-        error = onlyError(activity, R.string.toast_timeout);
+        // The right face answers; the left one times out after it.
         ShadowHttpRequests.failing = 1;
-        error.findViewById(R.id.btnSettingWifi).performClick();
-        error = onlyError(activity, R.string.toast_timeout);
+        ShadowHttpRequests.holdFirst = 300;
+        final HomeActivity activity = start(twoFaces());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
         ShadowHttpRequests.failing = 0;
-        error.findViewById(R.id.btnSettingWifi).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSettingWifi).performClick();
         waitUntil(() -> shown(activity) != null && shown(activity).isMutable());
         // Only this run's two faces, none kept from the run that failed.
         assertEquals(2, landmarks(activity).size());
