@@ -57,7 +57,6 @@ import org.robolectric.util.reflector.ForType;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -126,11 +125,10 @@ public class HomeActivityTest {
         return false;
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<Object> landmarks(HomeActivity activity) throws Exception {
+    private static List<?> landmarks(HomeActivity activity) throws Exception {
         Field field = HomeActivity.class.getDeclaredField("markList");
         field.setAccessible(true);
-        return (List<Object>) field.get(activity);
+        return (List<?>) field.get(activity);
     }
 
     /** Holds back or fails the in-process face service's landmark answers, as a network may. */
