@@ -447,11 +447,11 @@ public class MainActivity2 extends Activity implements View.OnClickListener {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-        // Request code 1 resumes the gallery flow. Codes 2 and 3 both resume takePhoto, which
-        // checks write permission again itself.
+        // The gallery request resumes the gallery flow. The camera and write requests both resume
+        // takePhoto, which checks write permission again itself.
         switch (requestCode) {
 
-            case 1: {
+            case PermissionHelper.PERMISSION_REQUEST_CODE_GALLERY: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     getImageFromGallery();
@@ -463,7 +463,7 @@ public class MainActivity2 extends Activity implements View.OnClickListener {
                 return;
             }
 
-            case 2: {
+            case PermissionHelper.PERMISSION_REQUEST_CODE_CAMERA: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     takePhoto();
@@ -475,7 +475,7 @@ public class MainActivity2 extends Activity implements View.OnClickListener {
                 return;
             }
 
-            case 3: {
+            case PermissionHelper.PERMISSION_REQUEST_CODE_WRITE: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     takePhoto();

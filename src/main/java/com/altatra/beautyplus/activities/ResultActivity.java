@@ -84,9 +84,9 @@ public class ResultActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            // After request 1 is granted, the list is redrawn so items that needed the permission
-            // can load.
-            case 1: {
+            // After the gallery request is granted, the list is redrawn so items that needed the
+            // permission can load.
+            case PermissionHelper.PERMISSION_REQUEST_CODE_GALLERY: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     galleryAdapter.notifyDataSetChanged();
