@@ -16,15 +16,15 @@ import com.altatra.beautyplus.Ultils.FontUtil;
  */
 public class RecommendActivity extends Activity {
 
-    AdmobManager mFacebookManager;
+    AdmobManager mAdmobManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goldenratio);
 
-        mFacebookManager = new AdmobManager(this);
-        mFacebookManager.initAdview((RelativeLayout) findViewById(R.id.rlAds), AdSize.BANNER);
+        mAdmobManager = new AdmobManager(this);
+        mAdmobManager.initAdview((RelativeLayout) findViewById(R.id.rlAds), AdSize.BANNER);
         TextView textView = (TextView) findViewById(R.id.tvTitle);
         FontUtil.setFontRobotoLight(textView);
     }

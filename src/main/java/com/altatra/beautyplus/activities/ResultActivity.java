@@ -31,7 +31,7 @@ public class ResultActivity extends Activity {
     ListView listView;
     ListPhotoApdapter galleryAdapter;
     SwipeRefreshLayout refreshLayout;
-    AdmobManager mFacebookManager;
+    AdmobManager mAdmobManager;
     List<PhotoItem> photoItems = new ArrayList<PhotoItem>();
     private Realm mRealm;
 
@@ -44,8 +44,8 @@ public class ResultActivity extends Activity {
         setContentView(R.layout.activity_result);
         mPermissionHelper = new PermissionHelper(this);
 
-        mFacebookManager = new AdmobManager(this);
-        mFacebookManager.initAdview((RelativeLayout) findViewById(R.id.rlAds), AdSize.BANNER);
+        mAdmobManager = new AdmobManager(this);
+        mAdmobManager.initAdview((RelativeLayout) findViewById(R.id.rlAds), AdSize.BANNER);
 
         TextView textView = (TextView) findViewById(R.id.tvTitle);
         FontUtil.setFontRobotoLight(textView);

@@ -52,8 +52,8 @@ public class AlbumActivity extends FragmentActivity implements View.OnClickListe
         }
         setContentView(R.layout.activity_album);
         mPagerTabStrip = (PagerTabStrip) findViewById(R.id.pagerTabStrip);
-        mFacebookManager = new AdmobManager(this);
-        mFacebookManager.initAdview((LinearLayout) findViewById(R.id.lnAds), AdSize.BANNER);
+        mAdmobManager = new AdmobManager(this);
+        mAdmobManager.initAdview((LinearLayout) findViewById(R.id.lnAds), AdSize.BANNER);
 
         Typeface.createFromAsset(getAssets(), "fonts/Roboto-Light.ttf");
 
@@ -72,7 +72,7 @@ public class AlbumActivity extends FragmentActivity implements View.OnClickListe
     }
 
     FragmentPagerAdapter adapter;
-    AdmobManager mFacebookManager;
+    AdmobManager mAdmobManager;
 
     private void openCamera(){
         // Kept in a field because the capture result is read from this URI, not from the returned
