@@ -129,7 +129,6 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         mIbtScore = (ImageButton) findViewById(R.id.tvNormal);
 
         mIbtSticker = (ImageButton) findViewById(R.id.ibtSticker);
-        mIbtSticker = (ImageButton) findViewById(R.id.ibtSticker);
         mIbtMask = (ImageButton) findViewById(R.id.tvPro);
         mIbtCrop = (ImageButton) findViewById(R.id.ibtCrop);
 
@@ -182,7 +181,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
             public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                 mBitmapIn = bitmap;
                 mImageView.setImageBitmap(mBitmapIn);
-                clickTest();
+                checkConnectionAndDetect();
             }
 
             @Override
@@ -278,7 +277,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         mImageView.setImageBitmap(mBitmapOutMask);
     }
 
-    private void clickTest() {
+    private void checkConnectionAndDetect() {
         // Without a network, every button in the dialog ends the activity. The Wi-Fi button first
         // opens system settings.
         if (NetworkUtil.isNetworkConnected(HomeActivity.this)) {
@@ -411,8 +410,8 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                                                         // image and landmark list on the UI thread.
                                                         // mBitmapOutMask feeds the mask toggle and
                                                         // mBitmapOut feeds the normal view.
-                                                        MaskView bitmapMonny = new MaskView(mBitmapIn, markList, getApplicationContext());
-                                                        mBitmapOutMask = bitmapMonny.getFaceMask();
+                                                        MaskView maskView = new MaskView(mBitmapIn, markList, getApplicationContext());
+                                                        mBitmapOutMask = maskView.getFaceMask();
 
                                                         BitmapGRFace bitmapGRFace = new BitmapGRFace(markList, mBitmapIn);
                                                         mBitmapOut = bitmapGRFace.getBitmapGRFace();
@@ -496,7 +495,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                clickTest();
+                checkConnectionAndDetect();
             }
         });
 
@@ -598,12 +597,12 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 
         TextView tvHashTag = (TextView) dialog.findViewById(R.id.hashtag);
         String s = "Please using hashtag #BeautyFaceRatio when posting on FaceBook, Twitter, Instagram";
-        SpannableString hasgtag = new SpannableString(s);
+        SpannableString hashtag = new SpannableString(s);
         // Indices 21 to 37 (end exclusive) cover exactly "#BeautyFaceRatio": "Please using hashtag
         // " is 21 characters and the tag is 16. Editing the sentence means moving both spans.
-        hasgtag.setSpan(new RelativeSizeSpan(1.2f), 21, 37, 0); // set size
-        hasgtag.setSpan(new ForegroundColorSpan(Color.BLUE), 21, 37, 0);// set color
-        tvHashTag.setText(hasgtag);
+        hashtag.setSpan(new RelativeSizeSpan(1.2f), 21, 37, 0); // set size
+        hashtag.setSpan(new ForegroundColorSpan(Color.BLUE), 21, 37, 0);// set color
+        tvHashTag.setText(hashtag);
 
         Button btnSave = (Button) dialog.findViewById(R.id.tvSave);
         Button btnFacebook = (Button) dialog.findViewById(R.id.btnFacebook);
