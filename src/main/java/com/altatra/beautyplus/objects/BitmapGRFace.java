@@ -16,15 +16,15 @@ import java.util.List;
  * copy of the bitmap.
  */
 public class BitmapGRFace {
-    private List<LandMark> maskList;
+    private List<LandMark> markList;
     private float widthFace, heightFace;
     private Bitmap mBitmap;
 
     /**
      * Stores references only; the list is read when getBitmapGRFace runs.
      */
-    public BitmapGRFace(List<LandMark> maskList, Bitmap bitmap) {
-        this.maskList = maskList;
+    public BitmapGRFace(List<LandMark> markList, Bitmap bitmap) {
+        this.markList = markList;
         this.mBitmap = bitmap;
     }
 
@@ -45,11 +45,11 @@ public class BitmapGRFace {
             // All percentage-to-pixel conversions use the copy's pixel size.
             int widthView = canvas.getWidth();
             int heightView = canvas.getHeight();
-            Log.d("BitmapGRFace", "size=" + maskList.size());
+            Log.d("BitmapGRFace", "size=" + markList.size());
             // Faces are drawn in list order, so later faces paint over earlier ones. The shared
             // paint turns yellow again for each face's dots, and their size follows that face.
-            for (int i = 0; i < maskList.size(); i++) {
-                LandMark landMark = maskList.get(i);
+            for (int i = 0; i < markList.size(); i++) {
+                LandMark landMark = markList.get(i);
                 paint.setColor(Color.YELLOW);
                 // Landmark coordinates are percentages of the bitmap size, so x / 100 * widthView
                 // is pixels. Example: left1 20, right1 80 on a 1000 px canvas gives widthFace 600
@@ -62,7 +62,7 @@ public class BitmapGRFace {
                 Log.d("Mainactivity", "radius" + radius);
                 Log.d("Mainactivity", "width" + widthView);
                 paint.setTextSize(12 * radius);
-                paint.setStrokeWidth((float) radius);
+                paint.setStrokeWidth(radius);
                 canvas.drawCircle(landMark.getContour_chin().x / 100 * widthView, landMark.getContour_chin().y / 100 * heightView, radius, paint);
                 canvas.drawCircle(landMark.getContour_left1().x / 100 * widthView, landMark.getContour_left1().y / 100 * heightView, radius, paint);
                 canvas.drawCircle(landMark.getContour_left2().x / 100 * widthView, landMark.getContour_left2().y / 100 * heightView, radius, paint);
@@ -310,16 +310,16 @@ public class BitmapGRFace {
                 // start that far above left_eye_top.
                 paint.setColor(Color.BLUE);
 
-                // hehe is added to the left nose x and subtracted from the right. A positive value
-                // draws the two nose guides toward each other by that many points; at 0 they sit
-                // on the nose points.
-                int hehe = 0;
+                // noseInset is added to the left nose x and subtracted from the right. A positive
+                // value draws the two nose guides toward each other by that many points; at 0 they
+                // sit on the nose points.
+                int noseInset = 0;
 
-                drawZicZacLine(new PointF(landMark.getNose_left().x + hehe, landMark.getLeft_eye_top().y - khoangcachtru),
-                        new PointF(landMark.getNose_left().x + hehe, landMark.getContour_chin().y),
+                drawZicZacLine(new PointF(landMark.getNose_left().x + noseInset, landMark.getLeft_eye_top().y - khoangcachtru),
+                        new PointF(landMark.getNose_left().x + noseInset, landMark.getContour_chin().y),
                         canvas, paint, heightView, widthView);
-                drawZicZacLine(new PointF(landMark.getNose_right().x - hehe, landMark.getLeft_eye_top().y - khoangcachtru),
-                        new PointF(landMark.getNose_right().x - hehe, landMark.getContour_chin().y),
+                drawZicZacLine(new PointF(landMark.getNose_right().x - noseInset, landMark.getLeft_eye_top().y - khoangcachtru),
+                        new PointF(landMark.getNose_right().x - noseInset, landMark.getContour_chin().y),
                         canvas, paint, heightView, widthView);
 
                 //rule 9-1
@@ -373,15 +373,15 @@ public class BitmapGRFace {
                 drawArrowBlue(new PointF(landMark.getLeft_eye_left_corner().x * widthView / 100, (yMat - khoangcachtru) * heightView / 100),
                         new PointF((landMark.getLeft_eye_left_corner().x + 1) * widthView / 100, (yMat - khoangcachtru - 1) * heightView / 100), new PointF((landMark.getLeft_eye_left_corner().x + 1) * widthView / 100, (yMat - khoangcachtru + 1) * heightView / 100), canvas);
 
-                drawArrowBlue(new PointF((landMark.getNose_left().x + hehe) * widthView / 100, (yMat - khoangcachtru) * heightView / 100),
-                        new PointF((landMark.getNose_left().x - 1 + hehe) * widthView / 100, (yMat - khoangcachtru - 1) * heightView / 100), new PointF((landMark.getNose_left().x - 1 + hehe) * widthView / 100, (yMat - khoangcachtru + 1) * heightView / 100), canvas);
-                drawArrowBlue(new PointF((landMark.getNose_left().x + hehe) * widthView / 100, (yMat - khoangcachtru) * heightView / 100),
-                        new PointF((landMark.getNose_left().x + 1 + hehe) * widthView / 100, (yMat - khoangcachtru - 1) * heightView / 100), new PointF((landMark.getNose_left().x + 1 + hehe) * widthView / 100, (yMat - khoangcachtru + 1) * heightView / 100), canvas);
+                drawArrowBlue(new PointF((landMark.getNose_left().x + noseInset) * widthView / 100, (yMat - khoangcachtru) * heightView / 100),
+                        new PointF((landMark.getNose_left().x - 1 + noseInset) * widthView / 100, (yMat - khoangcachtru - 1) * heightView / 100), new PointF((landMark.getNose_left().x - 1 + noseInset) * widthView / 100, (yMat - khoangcachtru + 1) * heightView / 100), canvas);
+                drawArrowBlue(new PointF((landMark.getNose_left().x + noseInset) * widthView / 100, (yMat - khoangcachtru) * heightView / 100),
+                        new PointF((landMark.getNose_left().x + 1 + noseInset) * widthView / 100, (yMat - khoangcachtru - 1) * heightView / 100), new PointF((landMark.getNose_left().x + 1 + noseInset) * widthView / 100, (yMat - khoangcachtru + 1) * heightView / 100), canvas);
 
-                drawArrowBlue(new PointF((landMark.getNose_right().x - hehe) * widthView / 100, (yMat - khoangcachtru) * heightView / 100),
-                        new PointF((landMark.getNose_right().x - 1 - hehe) * widthView / 100, (yMat - khoangcachtru - 1) * heightView / 100), new PointF((landMark.getNose_right().x - 1 - hehe) * widthView / 100, (yMat - khoangcachtru + 1) * heightView / 100), canvas);
-                drawArrowBlue(new PointF((landMark.getNose_right().x - hehe) * widthView / 100, (yMat - khoangcachtru) * heightView / 100),
-                        new PointF((landMark.getNose_right().x + 1 - hehe) * widthView / 100, (yMat - khoangcachtru - 1) * heightView / 100), new PointF((landMark.getNose_right().x + 1 - hehe) * widthView / 100, (yMat - khoangcachtru + 1) * heightView / 100), canvas);
+                drawArrowBlue(new PointF((landMark.getNose_right().x - noseInset) * widthView / 100, (yMat - khoangcachtru) * heightView / 100),
+                        new PointF((landMark.getNose_right().x - 1 - noseInset) * widthView / 100, (yMat - khoangcachtru - 1) * heightView / 100), new PointF((landMark.getNose_right().x - 1 - noseInset) * widthView / 100, (yMat - khoangcachtru + 1) * heightView / 100), canvas);
+                drawArrowBlue(new PointF((landMark.getNose_right().x - noseInset) * widthView / 100, (yMat - khoangcachtru) * heightView / 100),
+                        new PointF((landMark.getNose_right().x + 1 - noseInset) * widthView / 100, (yMat - khoangcachtru - 1) * heightView / 100), new PointF((landMark.getNose_right().x + 1 - noseInset) * widthView / 100, (yMat - khoangcachtru + 1) * heightView / 100), canvas);
 
                 drawArrowBlue(new PointF(landMark.getRight_eye_right_corner().x * widthView / 100, (yMat - khoangcachtru) * heightView / 100),
                         new PointF((landMark.getRight_eye_right_corner().x - 1) * widthView / 100, (yMat - khoangcachtru - 1) * heightView / 100), new PointF((landMark.getRight_eye_right_corner().x - 1) * widthView / 100, (yMat - khoangcachtru + 1) * heightView / 100), canvas);
@@ -654,8 +654,7 @@ public class BitmapGRFace {
         // Acute angle in degrees between two lines from their slopes, always between 0 and 90.
         // Example: slopes 1 and -1 give |1 - 1| = 0, so 90 degrees. Vertical lines give infinite
         // slopes here as well.
-        double conner = Math.acos(Math.abs(1 + a * b) / Math.sqrt((1 + a * a) * (1 + b * b))) * 180 / Math.PI;
-        return conner;
+        return Math.acos(Math.abs(1 + a * b) / Math.sqrt((1 + a * a) * (1 + b * b))) * 180 / Math.PI;
     }
 
     // Scores the face up to 9.99 by how close each ratio is to its ideal value,

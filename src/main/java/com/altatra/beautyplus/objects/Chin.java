@@ -77,7 +77,6 @@ public class Chin {
         CL4 = new PointF(CL2_L10.x - height / 6, CL2_L10.y - height / 10);
 
         //tam cr4
-        PointF tempCR4 = new PointF();
         PointF CR2_R10 = PointFUtil.getPointFCenter(CR2, R10);
         CR4 = new PointF(CR2_R10.x + height / 6, CR2_R10.y - height / 10);
         //CL1, CR1: quarter points between CL2 and CR2

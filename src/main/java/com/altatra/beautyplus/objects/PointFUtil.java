@@ -67,8 +67,7 @@ public class PointFUtil {
         float Kx = 0;
         float Ky = C.y - vectoN.x * (Kx - C.x) / vectoN.y;
         PointF K = new PointF(Kx, Ky);
-        PointF H = getIntersectionOfTwoLines(A, B, C, K);
-        return H;
+        return getIntersectionOfTwoLines(A, B, C, K);
     }
 
     /**
@@ -88,9 +87,9 @@ public class PointFUtil {
         if (starty < endy) {
             for (float i = starty; i < endy; ) {
                 canvas.drawLine(getXFromTwoPoints(pointF1, pointF2, i) * ratioX,
-                        (float) i * ratioY,
+                        i * ratioY,
                         getXFromTwoPoints(pointF1, pointF2, i + 1) * ratioX,
-                        (float) (i + 1) * ratioY,
+                        (i + 1) * ratioY,
                         paint);
                 i += 2;
             }
