@@ -46,7 +46,7 @@ public class ListPhotoApdapter extends BaseAdapter implements View.OnClickListen
     private LoginManager manager;
 
     private List<PhotoItem> values;
-    Activity fragment;
+    Activity activity;
     public static GalleryHolder holder;
     private static final String TAG = ListPhotoApdapter.class.getSimpleName();
 
@@ -54,10 +54,10 @@ public class ListPhotoApdapter extends BaseAdapter implements View.OnClickListen
      * The Facebook button casts context to Activity, so context must be an Activity for that
      * button to work. The list is stored as given, so removals below change the caller's list.
      */
-    public ListPhotoApdapter(Context context, List<PhotoItem> values, Activity fragment) {
+    public ListPhotoApdapter(Context context, List<PhotoItem> values, Activity activity) {
         this.mContext = context;
         this.values = values;
-        this.fragment = fragment;
+        this.activity = activity;
     }
 
     @Override
@@ -105,10 +105,10 @@ public class ListPhotoApdapter extends BaseAdapter implements View.OnClickListen
             holder = (GalleryHolder) convertView.getTag();
         }
 
-        final PhotoItem gallery = (PhotoItem) getItem(position);
+        final PhotoItem photoItem = (PhotoItem) getItem(position);
         // Captured per bind, and the listeners below are reset every time. A recycled view
         // therefore always shares the path of the row it currently shows.
-        final String path = gallery.getImageUri();
+        final String path = photoItem.getImageUri();
 
         ImageLoader.getInstance().displayImage(path, holder.image, new ImageLoadingListener() {
             @Override
@@ -120,7 +120,7 @@ public class ListPhotoApdapter extends BaseAdapter implements View.OnClickListen
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 // A photo that fails to load is dropped from the shared list, and the list is
                 // redrawn without it.
-                values.remove(gallery);
+                values.remove(photoItem);
                 notifyDataSetChanged();
             }
 
