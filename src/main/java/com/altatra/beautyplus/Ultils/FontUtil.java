@@ -1,7 +1,6 @@
 package com.altatra.beautyplus.Ultils;
 
 import android.graphics.Typeface;
-import android.support.annotation.NonNull;
 import android.widget.TextView;
 
 /**
@@ -9,7 +8,6 @@ import android.widget.TextView;
  * under assets/fonts.
  */
 public class FontUtil {
-	@NonNull
 	public static void setFontRobotoLight(TextView textView) {
 		Typeface type = Typeface.createFromAsset(textView.getContext().getAssets(), "fonts/Roboto-Light.ttf");
 		textView.setTypeface(type);

@@ -90,7 +90,6 @@ public class ResultActivity extends Activity {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     galleryAdapter.notifyDataSetChanged();
-                    galleryAdapter.notifyDataSetChanged();
                 }
                 return;
             }

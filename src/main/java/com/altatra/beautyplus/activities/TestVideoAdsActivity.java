@@ -39,7 +39,7 @@ public class TestVideoAdsActivity extends ActionBarActivity implements RewardedV
         // The ad is shown immediately on load. The display button is then revealed so it can be
         // shown again later.
         mAd.show();
-        findViewById((R.id.display_button)).setVisibility(View.VISIBLE);
+        findViewById(R.id.display_button).setVisibility(View.VISIBLE);
     }
 
     @Override

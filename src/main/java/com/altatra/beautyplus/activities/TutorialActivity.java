@@ -109,10 +109,10 @@ public class TutorialActivity extends FragmentActivity {
         });
 
 // Bind the page indicator to the view pager
-        LinePageIndicator titleIndicator = (LinePageIndicator) findViewById(R.id.circlePageIndicator);
+        LinePageIndicator pageIndicator = (LinePageIndicator) findViewById(R.id.circlePageIndicator);
         // setViewPager expects the pager to already have an adapter, so this must stay after
         // setAdapter.
-        titleIndicator.setViewPager(mViewPager);
+        pageIndicator.setViewPager(mViewPager);
     }
 
     @Override

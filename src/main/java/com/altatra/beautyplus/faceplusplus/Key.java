@@ -36,7 +36,7 @@ public class Key {
 	};
 
 	private static int saveId(Context context){
-		SharedPreferences pre = context.getSharedPreferences("key", context.MODE_PRIVATE);
+		SharedPreferences pre = context.getSharedPreferences("key", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pre.edit();
 		Random random = new Random();
 		// nextInt(10) yields 0..9, matching the array length.
@@ -47,7 +47,7 @@ public class Key {
 		return id;
 	}
 	public static int getId(Context context){
-		SharedPreferences pre = context.getSharedPreferences("key", context.MODE_PRIVATE);
+		SharedPreferences pre = context.getSharedPreferences("key", Context.MODE_PRIVATE);
 		// -1 means no id is stored yet. An id is drawn once and then reused on every later call.
 		int id =pre.getInt("keyid",-1);
 		if(id == -1){
